@@ -15,7 +15,7 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Runs a fixed pool of Kafka consumers on one topic and group and receives every report they
- * parse, only logging it.
+ * parse, logging it and handing it on to the listener set through setReportListener.
  */
 public class AppPushConsumerGroup implements PushReportListener {
 
@@ -35,7 +35,7 @@ public class AppPushConsumerGroup implements PushReportListener {
     this.executor = Executors.newFixedThreadPool(numberOfComsumers);
     for (int i = 0; i < numberOfComsumers; ++i) {
       AppPushResultConsumer consumer = new AppPushResultConsumer(i, topic, groupId);
-      // Each consumer reports to this group, not to the listener set through setReportListener.
+      // Each consumer reports to this group, which hands the report on to its own listener.
       consumer.setReportListener(this);
       consumers.add(consumer);
       executor.submit(consumer);
@@ -69,5 +69,8 @@ public class AppPushConsumerGroup implements PushReportListener {
   @Override
   public void result(PushReport report) {
     log.info("push report : {}", report.toString());
+    if (listener != null) {
+      listener.result(report);
+    }
   }
 }

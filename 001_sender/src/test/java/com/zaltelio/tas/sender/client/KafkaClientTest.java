@@ -119,4 +119,17 @@ class KafkaClientTest {
 		executor.shutdown();
 		assertTrue(received.isEmpty());
 	}
+
+	@Test
+	void groupHandsReportsToItsListener() throws Exception {
+		String topic = unique("group-report");
+		BlockingQueue<PushReport> received = new LinkedBlockingQueue<>();
+		AppPushConsumerGroup group = new AppPushConsumerGroup(unique("group"), topic, 2);
+		group.setReportListener(received::add);
+		group.init();
+
+		PushReport report = payload(topic).toReport(ReportType.CLICK, PushResponse.SUCCESS);
+		service.send(topic, mapper.writeValueAsString(report));
+		assertEquals(report, received.poll(30, TimeUnit.SECONDS));
+	}
 }
