@@ -9,6 +9,7 @@ import java.io.IOException;
 import org.apache.kafka.clients.consumer.Consumer;
 import org.apache.kafka.clients.consumer.ConsumerRecord;
 import org.apache.kafka.clients.consumer.ConsumerRecords;
+import org.apache.kafka.common.errors.WakeupException;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -44,30 +45,36 @@ public class AppPushResultConsumer implements Closeable, Runnable {
     // The Kafka consumer is created on the polling thread, so shutdown or close called before run
     // starts finds it null.
     consumer = KafkaConnectionFactory.createConsumer(topic, groupId);
-    while (true) {
-      // Blocks for up to 1000 ms; an empty poll logs and loops again.
-      ConsumerRecords<String, String> records = consumer.poll(1000);
-      if (records.count() == 0) {
-        log.info("records count is zero");
-        continue;
-      }
+    try {
+      while (true) {
+        // Blocks for up to 1000 ms; an empty poll logs and loops again.
+        ConsumerRecords<String, String> records = consumer.poll(1000);
+        if (records.count() == 0) {
+          log.info("records count is zero");
+          continue;
+        }
 
-      for (ConsumerRecord<String, String> record : records) {
-        log.info("partition:{}, offset:{}, value:{}", record.partition(), record.offset(),
-            record.value());
-        try {
-          // A value that does not map to PushReport is logged and skipped, never retried.
-          PushReport report = mapper.readValue(record.value(), PushReport.class);
-          if (listener != null) {
-            listener.result(report);
+        for (ConsumerRecord<String, String> record : records) {
+          log.info("partition:{}, offset:{}, value:{}", record.partition(), record.offset(),
+              record.value());
+          try {
+            // A value that does not map to PushReport is logged and skipped, never retried.
+            PushReport report = mapper.readValue(record.value(), PushReport.class);
+            if (listener != null) {
+              listener.result(report);
+            }
+          } catch (Exception e) {
+            log.error("consumer parse error", e);
+          } finally {
+            // Offsets are committed even when a record could not be parsed
+            consumer.commitAsync();
           }
-        } catch (Exception e) {
-          log.error("consumer parse error", e);
-        } finally {
-          // Offsets are committed even when a record could not be parsed
-          consumer.commitAsync();
         }
       }
+    } catch (WakeupException e) {
+      // shutdown() woke the consumer: the loop ends and the consumer is closed below.
+    } finally {
+      consumer.close();
     }
   }
 
@@ -77,8 +84,8 @@ public class AppPushResultConsumer implements Closeable, Runnable {
   }
 
   public void shutdown() {
-    // wakeup makes a blocked or next poll throw WakeupException; the loop does not catch it, so
-    // run ends and the consumer is not closed here.
+    // wakeup makes a blocked or next poll throw WakeupException, which ends run and closes the
+    // consumer there.
     consumer.wakeup();
   }
 

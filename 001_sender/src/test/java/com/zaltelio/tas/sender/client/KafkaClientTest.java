@@ -2,7 +2,6 @@ package com.zaltelio.tas.sender.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -14,15 +13,17 @@ import com.zaltelio.tas.sender.model.push.PushReport;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import org.apache.kafka.clients.admin.Admin;
+import org.apache.kafka.clients.admin.AdminClientConfig;
 import org.apache.kafka.clients.consumer.ConsumerRecord;
 import org.apache.kafka.clients.consumer.KafkaConsumer;
 import org.junit.jupiter.api.AfterAll;
@@ -107,17 +108,21 @@ class KafkaClientTest {
 		service.send(topic, mapper.writeValueAsString(report));
 
 		BlockingQueue<PushReport> received = new LinkedBlockingQueue<>();
-		AppPushResultConsumer consumer = new AppPushResultConsumer(0, topic, unique("group"));
+		String groupId = unique("group");
+		AppPushResultConsumer consumer = new AppPushResultConsumer(0, topic, groupId);
 		consumer.setReportListener(received::add);
 		ExecutorService executor = Executors.newSingleThreadExecutor();
 		Future<?> running = executor.submit(consumer);
 		assertEquals(report, received.poll(30, TimeUnit.SECONDS));
 
 		consumer.shutdown();
-		assertThrows(ExecutionException.class, () -> running.get(10, TimeUnit.SECONDS));
-		consumer.close();
+		running.get(10, TimeUnit.SECONDS);
 		executor.shutdown();
 		assertTrue(received.isEmpty());
+		// run closed the consumer, so it has left its group
+		try (Admin admin = Admin.create(Map.of(AdminClientConfig.BOOTSTRAP_SERVERS_CONFIG, KafkaConnectionFactory.bootstrapServers()))) {
+			assertTrue(admin.describeConsumerGroups(List.of(groupId)).describedGroups().get(groupId).get().members().isEmpty());
+		}
 	}
 
 	@Test
