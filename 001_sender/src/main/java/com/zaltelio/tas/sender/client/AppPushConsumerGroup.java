@@ -29,11 +29,11 @@ public class AppPushConsumerGroup implements PushReportListener {
     this(groupId, topic, 1);
   }
 
-  public AppPushConsumerGroup(String groupId, String topic, int numberOfComsumers) {
+  public AppPushConsumerGroup(String groupId, String topic, int numberOfConsumers) {
     // One pool thread per consumer, so each consumer's endless run loop holds its own thread for
     // the life of the pool.
-    this.executor = Executors.newFixedThreadPool(numberOfComsumers);
-    for (int i = 0; i < numberOfComsumers; ++i) {
+    this.executor = Executors.newFixedThreadPool(numberOfConsumers);
+    for (int i = 0; i < numberOfConsumers; ++i) {
       AppPushResultConsumer consumer = new AppPushResultConsumer(i, topic, groupId);
       // Each consumer reports to this group, which hands the report on to its own listener.
       consumer.setReportListener(this);
