@@ -70,14 +70,14 @@ public class WebPushPayload extends PushPayload {
         int PRIME = 59;  
         int result = 1;  
         Object $appId = getAppId();
-       result = result * 59 + ($appId == null ? 43 : $appId.hashCode());  
+       result = result * PRIME + ($appId == null ? 43 : $appId.hashCode());  
         Object $notiFlag = getNotiFlag();
-       result = result * 59 + ($notiFlag == null ? 43 : $notiFlag.hashCode());  
+       result = result * PRIME + ($notiFlag == null ? 43 : $notiFlag.hashCode());  
         Object $iconUrl = getIconUrl();
-       result = result * 59 + ($iconUrl == null ? 43 : $iconUrl.hashCode());
+       result = result * PRIME + ($iconUrl == null ? 43 : $iconUrl.hashCode());
        
         Object $requireInteraction= getRequireInteraction();
-        result = result * 59 + ($requireInteraction == null ? 43 : $requireInteraction.hashCode());  
+        result = result * PRIME + ($requireInteraction == null ? 43 : $requireInteraction.hashCode());  
         return result;  
     } 
 	
